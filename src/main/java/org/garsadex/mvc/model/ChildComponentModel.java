@@ -47,6 +47,7 @@ public class ChildComponentModel extends ComponentModel implements Observer {
 	
 	@Override
 	public void translate(Vector3D translationVect) {
+		super.translate(translationVect);
 		updatePositionLocal();
 	}
 	
@@ -67,7 +68,7 @@ public class ChildComponentModel extends ComponentModel implements Observer {
 	}
 	
 	private void updatePositionLocal() {
-		this.positionLocal = parent.getPositionUpperLeft().getSubtracted(
-				positionLocal.getScaled(1f / parent.getScaleFactor()));
+		this.positionLocal = getPositionCenter().getSubtracted(
+				parent.getPositionUpperLeft()).getScaled(1f / parent.getScaleFactor());
 	}
 }

@@ -305,16 +305,21 @@ public class ATScrollList implements IList, IStylable {
     for (IGestureEventListener listener : cell.getGestureListeners()) {
       // Exact class match, so re-adding an item does not attach a second drag scroller to the same
       // cell.
-      if (listener.getClass().equals(DragScroller.class)) {
+      if (listener.getClass().equals(createDragScroller().getClass())) {
         alreadyHasDrag = true;
       }
     }
     if (!alreadyHasDrag) {
       cell.registerInputProcessor(new DragProcessor(app));
-      cell.addGestureListener(DragProcessor.class, new DragScroller());
+      cell.addGestureListener(DragProcessor.class, createDragScroller());
     }
   }
   
+  /** Makes the drag listener of the cells and the background; subclasses scroll their own way. */
+  protected IGestureEventListener createDragScroller () {
+    return new DragScroller();
+  }
+
   /**
    * Implements drag scrolling for the cells and the background of the scrolled list
    */
@@ -384,7 +389,7 @@ public class ATScrollList implements IList, IStylable {
     }
     // Register drag listener to background
     list.bgRect.registerInputProcessor(new DragProcessor(app));
-    list.bgRect.addGestureListener(DragProcessor.class, new DragScroller());
+    list.bgRect.addGestureListener(DragProcessor.class, createDragScroller());
     // Apply list style
     list.setStyle(this.style.getAtListStyle());
     

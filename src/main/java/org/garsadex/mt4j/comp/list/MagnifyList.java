@@ -12,6 +12,11 @@ public class MagnifyList extends ATScrollList
       super(listWidth, cellHeight, borderWidth, maxVisibleCells);
    }
 
+   @Override
+   protected IGestureEventListener createDragScroller() {
+      return new DragScroller();
+   }
+
    protected class DragScroller implements IGestureEventListener
    {
       @Override

@@ -1,11 +1,13 @@
 package org.garsadex.mt4j.comp;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
 import org.garsadex.mt4j.App;
+import org.garsadex.mt4j.ComponentFactory;
 import org.mt4j.MTApplication;
 import org.mt4j.components.MTComponent;
 import org.mt4j.components.clipping.Clip;
@@ -15,8 +17,8 @@ import org.mt4j.components.visibleComponents.shapes.MTRoundRectangle;
 import processing.core.PImage;
 
 /**
- * Partially implements a simple slide show component.
- * TODO: Finish.
+ * A simple slide show component: shows one slide at a time and switches to the next every
+ * SLIDE_TIME, cycling endlessly.
  */
 public class ATSlideShow {
 	
@@ -33,9 +35,23 @@ public class ATSlideShow {
 	private float height;
 	
 	
-	// Constructs an empty slideshow; the image directory is not read yet
+	// Constructs a slideshow with one slide per image file of the directory, in name order
 	public ATSlideShow( File imageDir, float width, float height ) {
-		this( new Vector<Slide>(), width, height );
+		this( readSlides( imageDir ), width, height );
+	}
+	
+	private static List<Slide> readSlides( File imageDir ) {
+		List<Slide> slides = new Vector<Slide>();
+		File[] files = imageDir.listFiles();
+		Arrays.sort( files );
+		for( File file : files )
+			if( file.getName().matches( "(?i).*\\.(png|jpe?g|gif|tga)" ) )
+				slides.add( new Slide( file ) );
+		return slides;
+	}
+	
+	public void addToParent( MTComponent parent ) {
+		parent.addChild( mattBoard );
 	}
 	public ATSlideShow( List<Slide> slides, float width, float height ) {
 		// The slides are copied into a new Vector, so later changes to the caller's list do not
@@ -68,8 +84,15 @@ public class ATSlideShow {
 		iter = this.slides.listIterator(); // Get an iterator for the collection of slides
 		mattBoard = new MTRoundRectangle( 0, 0, 0, this.width, this.height, 15, 15, app );
 		for( Slide slide : this.slides ) {
+			slide.rect = ComponentFactory.createFittedImage( slide.image, this.width, this.height );
 			slide.addToParent( mattBoard );
+			slide.rect.setPositionRelativeToParent( mattBoard.getCenterPointLocal() );
 			slide.hide();
+		}
+		// Show the first slide now, then let the timer switch slides
+		if( !this.slides.isEmpty() ) {
+			displaySlide( getNextSlide() );
+			new SlideSwitchTimer().start();
 		}
 	}
 	
@@ -77,7 +100,8 @@ public class ATSlideShow {
 	 * Hides the old slide before showing the next one, so only one slide is visible at a time.
 	 */
 	private void displaySlide( Slide nextSlide ) {
-		currentSlide.hide();		// Hide the current slide
+		if( currentSlide != null )
+			currentSlide.hide();	// Hide the current slide
 		nextSlide.show();			// Display the next slide
 		currentSlide = nextSlide;	// Update the current slide field
 	}
@@ -99,29 +123,36 @@ public class ATSlideShow {
 	
 	// Private class used by the slideshow to automatically transition between slides
 	private class SlideSwitchTimer extends Thread {
+		SlideSwitchTimer() {
+			setDaemon( true );	// The show does not keep the program alive on its own
+		}
+		
 		@Override
 		public void run() {
-			try {
-				Thread.sleep( SLIDE_TIME );
-			} catch (InterruptedException e) {
-				// Do nothing
+			while( true ) {
+				try {
+					Thread.sleep( SLIDE_TIME );
+				} catch (InterruptedException e) {
+					// Do nothing
+				}
+				
+				// Runs on this timer's own thread.
+				Slide nextSlide = getNextSlide();
+				displaySlide( nextSlide );
 			}
-			
-			// Runs on this timer's own thread.
-			Slide nextSlide = getNextSlide();
-			displaySlide( nextSlide );
 		}
 	}
 	
 	// Classes which may be added to slideshows
-	public class Slide {
-		private MTRectangle rect;
+	public static class Slide {
+		private final PImage image;
+		private MTRectangle rect;	// The image fitted to the show, made when the show takes the slide
 		
 		public Slide( File imageFile ) {
-			
+			this( app.loadImage( imageFile.getPath() ) );
 		}
 		public Slide( PImage image ) {
-			
+			this.image = image;
 		}
 		
 		protected void addToParent( MTComponent parent ) {

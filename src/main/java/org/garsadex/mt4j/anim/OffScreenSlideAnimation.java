@@ -161,7 +161,7 @@ public class OffScreenSlideAnimation implements ATAnimation {
     }
     
     public OffScreenSlideAnimation(MTRectangle c, float time, SlideMode sm) {
-        this(c, time, sm, c.getPosition(TransformSpace.GLOBAL));
+        this(c, time, sm, MT4jTools.getUpperLeft(c));
     }
     
     private void setUpAnimationListener() {

@@ -171,7 +171,9 @@ public class MTComponent {
 	public MTComponent getComponentAt(float x, float y) {
 		if (!visible)
 			return null;
-		for (int i = children.size() - 1; i >= 0; i--) {
+		// Children hidden by a child clip are not picked outside it.
+		boolean inClip = childClip == null || childClip.getClipShape().containsPointGlobal(new Vector3D(x, y));
+		for (int i = children.size() - 1; inClip && i >= 0; i--) {
 			MTComponent hit = children.get(i).getComponentAt(x, y);
 			if (hit != null)
 				return composite ? this : hit;

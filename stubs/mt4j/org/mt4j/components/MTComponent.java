@@ -157,9 +157,11 @@ public class MTComponent {
 		return all.toArray(new IGestureEventListener[0]);
 	}
 
-	/** Hands the event to the listeners registered for the class of its processor. */
+	/** Hands the event to the listeners registered for its processor's class, else its own class. */
 	public boolean processGestureEvent(MTGestureEvent event) {
 		List<IGestureEventListener> l = listeners.get(event.getSource().getClass());
+		if (l == null)
+			l = listeners.get(event.getClass());
 		if (l == null)
 			return false;
 		for (IGestureEventListener listener : new ArrayList<IGestureEventListener>(l))

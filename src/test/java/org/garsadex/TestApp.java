@@ -1,10 +1,13 @@
 package org.garsadex;
 
+import static org.junit.Assert.assertEquals;
+
 import java.lang.reflect.Field;
 
 import org.garsadex.mt4j.App;
 import org.mt4j.MTApplication;
 import org.mt4j.util.animation.AnimationManager;
+import org.mt4j.util.math.Vector3D;
 
 import processing.core.PApplet;
 
@@ -44,6 +47,12 @@ public class TestApp {
 	public static void advance(int millis) {
 		for (int t = 0; t < millis; t += 10)
 			AnimationManager.getInstance().update(10);
+	}
+
+	/** Asserts a point's x and y to within 0.01. */
+	public static void assertAt(float x, float y, Vector3D point) {
+		assertEquals(x, point.getX(), 0.01);
+		assertEquals(y, point.getY(), 0.01);
 	}
 
 	private TestApp() {

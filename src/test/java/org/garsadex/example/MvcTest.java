@@ -1,5 +1,6 @@
 package org.garsadex.example;
 
+import static org.garsadex.TestApp.assertAt;
 import static org.junit.Assert.*;
 
 import java.awt.Dimension;
@@ -45,11 +46,6 @@ public class MvcTest {
 		box.registerInputProcessor(new DragProcessor(app));
 		box.registerInputProcessor(new TapProcessor(app));
 		app.getCanvas().addChild(box);
-	}
-
-	private static void assertAt(float x, float y, Vector3D point) {
-		assertEquals(x, point.getX(), 0.01);
-		assertEquals(y, point.getY(), 0.01);
 	}
 
 	private static void tap(float x, float y, long time) {

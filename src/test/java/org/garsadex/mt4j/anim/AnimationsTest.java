@@ -1,5 +1,6 @@
 package org.garsadex.mt4j.anim;
 
+import static org.garsadex.TestApp.assertAt;
 import static org.junit.Assert.*;
 
 import org.garsadex.TestApp;
@@ -15,11 +16,6 @@ import org.junit.Test;
 public class AnimationsTest {
 
 	private static final MTApplication app = TestApp.get();
-
-	private static void assertAt(float x, float y, Vector3D point) {
-		assertEquals(x, point.getX(), 0.01);
-		assertEquals(y, point.getY(), 0.01);
-	}
 
 	@Test
 	public void translateMovesByTheDifferenceOfItsEnds() {

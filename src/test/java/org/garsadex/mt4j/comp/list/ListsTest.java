@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.garsadex.TestApp;
 import org.garsadex.mt4j.style.ATListItemStyle;
+import org.garsadex.mt4j.style.ATListStyle;
 import org.mt4j.MTApplication;
 import org.mt4j.util.math.Vector3D;
 import org.junit.Before;
@@ -68,7 +69,7 @@ public class ListsTest {
 		list.setPosition(new Vector3D(0, 0));
 		ATListItem item = (ATListItem) items.get(0);
 		ATListItemStyle style = (ATListItemStyle) item.getStyle();
-		assertSame(((org.garsadex.mt4j.style.ATListStyle) list.getStyle()).getCellStyle(), style);
+		assertSame(((ATListStyle) list.getStyle()).getCellStyle(), style);
 
 		app.touchDown(100, 20, 0);
 		assertEquals(style.getFeedBackColor(), item.getFillColor());

@@ -3,12 +3,17 @@
 // of the processor that sent them.
 package org.mt4j.components;
 
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.mt4j.components.clipping.Clip;
+import org.mt4j.components.visibleComponents.shapes.AbstractShape;
 import org.mt4j.input.inputProcessors.IGestureEventListener;
 import org.mt4j.input.inputProcessors.MTGestureEvent;
 import org.mt4j.input.inputProcessors.componentProcessors.AbstractComponentProcessor;
@@ -17,6 +22,7 @@ import org.mt4j.util.math.Vector3D;
 
 import processing.core.PApplet;
 import processing.core.PGraphics;
+import processing.awt.PGraphicsJava2D;
 
 public class MTComponent {
 	protected final PApplet app;
@@ -157,11 +163,9 @@ public class MTComponent {
 		return all.toArray(new IGestureEventListener[0]);
 	}
 
-	/** Hands the event to the listeners registered for its processor's class, else its own class. */
+	/** Hands the event to the listeners registered for its processor's class. */
 	public boolean processGestureEvent(MTGestureEvent event) {
 		List<IGestureEventListener> l = listeners.get(event.getSource().getClass());
-		if (l == null)
-			l = listeners.get(event.getClass());
 		if (l == null)
 			return false;
 		for (IGestureEventListener listener : new ArrayList<IGestureEventListener>(l))
@@ -187,17 +191,39 @@ public class MTComponent {
 		return false;
 	}
 
-	/** Draws this component and its children with the local transform applied. */
+	/**
+	 * Draws this component and its children with the local transform applied, inside the bounds
+	 * of the clip (this component and its children) and of the child clip (the children alone).
+	 * Clips nest and the outer clip is restored afterwards.
+	 */
 	public void draw(PGraphics g) {
 		if (!visible)
 			return;
 		g.pushMatrix();
 		float[] m = local.get2D();
 		g.applyMatrix(m[0], m[1], m[2], m[3], m[4], m[5]);
+		Graphics2D g2 = g instanceof PGraphicsJava2D ? ((PGraphicsJava2D) g).g2 : null;
+		Shape outer = g2 == null ? null : g2.getClip();
+		clipTo(g2, clip);
 		drawComponent(g);
+		clipTo(g2, childClip);
 		for (MTComponent c : getChildren())
 			c.draw(g);
+		if (g2 != null)
+			g2.setClip(outer);
 		g.popMatrix();
+	}
+
+	/** Narrows the drawing clip to the bounds of the clip's shape, given in this component's space. */
+	private void clipTo(Graphics2D g2, Clip c) {
+		if (g2 == null || c == null)
+			return;
+		AbstractShape s = c.getClipShape();
+		float w = s.getWidthXY(TransformSpace.LOCAL), h = s.getHeightXY(TransformSpace.LOCAL);
+		Vector3D center = s.getCenterPointLocal();
+		float[] m = getGlobalMatrix().inverse().mult(s.getGlobalMatrix()).get2D();
+		AffineTransform toHere = new AffineTransform(m[0], m[3], m[1], m[4], m[2], m[5]);
+		g2.clip(toHere.createTransformedShape(new Rectangle2D.Float(center.x - w / 2, center.y - h / 2, w, h)));
 	}
 
 	public void drawComponent(PGraphics g) {

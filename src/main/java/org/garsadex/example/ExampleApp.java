@@ -27,7 +27,7 @@ import org.mt4j.components.TransformSpace;
 import org.mt4j.components.visibleComponents.shapes.MTPolygon;
 import org.mt4j.components.visibleComponents.shapes.MTRectangle;
 import org.mt4j.input.inputProcessors.componentProcessors.dragProcessor.DragProcessor;
-import org.mt4j.input.inputProcessors.componentProcessors.scaleProcessor.ScaleEvent;
+import org.mt4j.input.inputProcessors.componentProcessors.scaleProcessor.ScaleProcessor;
 import org.mt4j.input.inputProcessors.componentProcessors.tapProcessor.TapProcessor;
 import org.mt4j.util.MTColor;
 import org.mt4j.util.math.Vector3D;
@@ -71,7 +71,11 @@ public class ExampleApp extends MTApplication {
 
 		if (args != null && args.length > 0) {
 			ATSlideShow show = new ATSlideShow(new File(args[0]), 300, 200);
-			show.addToParent(layer);
+			// The show's board lies at (0, 0) of its parent, so a moved holder places it at the right.
+			MTComponent showHolder = new MTComponent(this);
+			showHolder.translate(new Vector3D(700, 20));
+			layer.addChild(showHolder);
+			show.addToParent(showHolder);
 			System.out.println("ATSlideShow of " + args[0]);
 		}
 
@@ -81,6 +85,7 @@ public class ExampleApp extends MTApplication {
 		System.out.println("Menu with " + menuModel.getOptions().size() + " options");
 
 		final ComponentModel model = new ComponentModel(new Vector3D(700, 400), new Dimension(120, 80));
+		model.setScaleCap(0.5f, 3);
 		final MTRectangle box = new MTRectangle(0, 0, 120, 80, this);
 		box.setFillColor(new MTColor(80, 120, 200));
 		box.setPositionGlobal(model.getPositionCenter());
@@ -90,8 +95,8 @@ public class ExampleApp extends MTApplication {
 		});
 		box.registerInputProcessor(new DragProcessor(this));
 		box.addGestureListener(DragProcessor.class, new DragController(model));
-		// Two-finger scaling; the stand-in's mouse is one touch, so no scale processor sends these here.
-		box.addGestureListener(ScaleEvent.class, new ScaleController(model));
+		box.registerInputProcessor(new ScaleProcessor(this));
+		box.addGestureListener(ScaleProcessor.class, new ScaleController(model));
 		box.registerInputProcessor(new TapProcessor(this));
 		box.addGestureListener(TapProcessor.class, new DoubleTapZoomController(model));
 		box.addGestureListener(TapProcessor.class, new SendToFrontController(box));

@@ -18,7 +18,7 @@ import org.mt4j.MTApplication;
 import org.mt4j.components.TransformSpace;
 import org.mt4j.components.visibleComponents.shapes.MTRectangle;
 import org.mt4j.input.inputProcessors.componentProcessors.dragProcessor.DragProcessor;
-import org.mt4j.input.inputProcessors.componentProcessors.scaleProcessor.ScaleEvent;
+import org.mt4j.input.inputProcessors.componentProcessors.scaleProcessor.ScaleProcessor;
 import org.mt4j.input.inputProcessors.componentProcessors.tapProcessor.TapProcessor;
 import org.mt4j.util.MTColor;
 import org.mt4j.util.math.Vector3D;
@@ -56,7 +56,8 @@ public class MvcTest {
 	@Test
 	public void dragAndScaleControllersMoveAndScaleTheModel() {
 		box.addGestureListener(DragProcessor.class, new DragController(model));
-		box.addGestureListener(ScaleEvent.class, new ScaleController(model));
+		box.registerInputProcessor(new ScaleProcessor(app));
+		box.addGestureListener(ScaleProcessor.class, new ScaleController(model));
 		app.touchDown(700, 400, 0);
 		app.touchMove(730, 390, 1000);
 		app.touchUp(730, 390, 2000);
@@ -64,9 +65,9 @@ public class MvcTest {
 		assertAt(730, 390, model.getPositionCenter());
 		assertAt(730, 390, box.getCenterPointGlobal());
 
-		box.processGestureEvent(new ScaleEvent(this, 1, box, 2, new Vector3D(670, 350)));
-		assertEquals(240, box.getWidthXY(TransformSpace.GLOBAL), 0.01);
-		assertAt(670, 350, model.getPositionUpperLeft());
+		app.wheel(680, 360, -1);
+		assertEquals(132, box.getWidthXY(TransformSpace.GLOBAL), 0.01);
+		assertAt(669, 349, model.getPositionUpperLeft());
 	}
 
 	@Test

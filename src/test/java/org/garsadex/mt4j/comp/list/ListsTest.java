@@ -2,6 +2,7 @@ package org.garsadex.mt4j.comp.list;
 
 import static org.junit.Assert.*;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,9 +11,13 @@ import org.garsadex.TestApp;
 import org.garsadex.mt4j.style.ATListItemStyle;
 import org.garsadex.mt4j.style.ATListStyle;
 import org.mt4j.MTApplication;
+import org.mt4j.components.visibleComponents.shapes.MTRectangle;
+import org.mt4j.util.MTColor;
 import org.mt4j.util.math.Vector3D;
 import org.junit.Before;
 import org.junit.Test;
+
+import processing.awt.PGraphicsJava2D;
 
 public class ListsTest {
 
@@ -133,6 +138,29 @@ public class ListsTest {
 		assertEquals(130, list.getScrollPositionFloating(), 0);
 		assertTrue(list.setScrollPositionIntegral(2));
 		assertEquals(90, list.getScrollPositionFloating(), 0.01);
+	}
+
+	/** Cells clip to the window that clips them; the fifth starts at 285, below the window. */
+	@Test
+	public void scrollListDrawsItsCellsOnlyInsideItsWindow() {
+		ATScrollList list = scrollList();
+		MTRectangle later = new MTRectangle(100, 290, 40, 20, app);
+		later.setFillColor(new MTColor(255, 0, 0));
+		app.getCanvas().addChild(later);
+		PGraphicsJava2D g = new PGraphicsJava2D();
+		g.setParent(app);
+		g.setPrimary(false);
+		g.setSize(400, 400);
+		// An image of its own, as beginDraw would otherwise ask the (absent) screen for one.
+		g.image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_ARGB);
+		g.beginDraw();
+		g.background(0);
+		app.getCanvas().draw(g);
+		g.endDraw();
+		MTColor c = ((ATListItem) list.getItems().get(0)).getFillColor();
+		assertEquals("first cell, inside the window", g.color(c.getR(), c.getG(), c.getB()), g.get(200, 125));
+		assertEquals("fifth cell, below the window", g.color(0), g.get(200, 300));
+		assertEquals("a later sibling is not clipped", g.color(255, 0, 0), g.get(120, 300));
 	}
 
 	@Test

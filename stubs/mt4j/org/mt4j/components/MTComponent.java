@@ -20,9 +20,9 @@ import org.mt4j.input.inputProcessors.componentProcessors.AbstractComponentProce
 import org.mt4j.util.math.Matrix;
 import org.mt4j.util.math.Vector3D;
 
+import processing.awt.PGraphicsJava2D;
 import processing.core.PApplet;
 import processing.core.PGraphics;
-import processing.awt.PGraphicsJava2D;
 
 public class MTComponent {
 	protected final PApplet app;

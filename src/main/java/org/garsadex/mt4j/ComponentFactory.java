@@ -103,10 +103,16 @@ public class ComponentFactory {
 	 * @return A {@link MTRectangle} with the image and the correct size
 	 */
 	public static MTRectangle createFittedImage(String path, float width, float height, MTApplication app) {
-		// Unlike the overloads above, there is no null-image fallback here, and the stroke is
+		// Like the overloads above, an image that cannot be loaded gives a black box; the stroke is
 		// black instead of white.
 		PImage img = app.loadImage(path);
-		MTRectangle imgRect = new MTRectangle(img, app);
+		MTRectangle imgRect;
+		if (img == null) {
+			imgRect = new MTRectangle(width, height, app);
+			imgRect.setFillColor(MTColor.BLACK);
+		} else {
+			imgRect = new MTRectangle(img, app);
+		}
 		imgRect.setStrokeWeight(1);
 		imgRect.setStrokeColor(new MTColor(0, 0, 0));
 		imgRect.unregisterAllInputProcessors(); // removes gestures and stuff

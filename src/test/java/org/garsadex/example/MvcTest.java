@@ -130,6 +130,9 @@ public class MvcTest {
 		parent.scale(2, parent.getPositionUpperLeft());
 		assertAt(115, 110, child.getPositionCenter());
 		assertEquals(40, child.getWidth(), 0.01);
+		child.translate(new Vector3D(0, 10));
+		parent.translate(new Vector3D(5, 0));
+		assertAt(120, 120, child.getPositionCenter());
 	}
 
 	@Test

@@ -97,6 +97,9 @@ public class ToolsTest {
 		MTRectangle missing = ComponentFactory.createFittedImage((PImage) null, 200, 100);
 		assertEquals(200, missing.getWidthXY(TransformSpace.GLOBAL), 0.01f);
 		assertEquals(MTColor.BLACK, missing.getFillColor());
+		MTRectangle unloadable = ComponentFactory.createFittedImage("missing.png", 200, 100, app);
+		assertEquals(200, unloadable.getWidthXY(TransformSpace.GLOBAL), 0.01f);
+		assertEquals(MTColor.BLACK, unloadable.getFillColor());
 
 		IFont font = new SvgFontFactory().createFont(app, app.dataPath("verdana.svg"), 10, MTColor.WHITE, MTColor.WHITE);
 		MTTextArea label = ComponentFactory.createFittedLabel("Hello", 500, 40, font);

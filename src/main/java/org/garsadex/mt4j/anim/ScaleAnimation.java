@@ -69,11 +69,14 @@ public class ScaleAnimation implements ATAnimation {
     public void reset() {
         stop();
         interp.resetInterpolator();
+        currentFactor = startFactor;
+        stepFactor = startFactor;
     }
 
     @Override
     public void restart() {
-        anim.restart();
+        reset();
+        start();
     }
 
     @Override

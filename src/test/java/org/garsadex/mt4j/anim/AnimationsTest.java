@@ -28,11 +28,18 @@ public class AnimationsTest {
 	@Test
 	public void scaleEndsAtTheEndFactorAboutItsPoint() {
 		MTRectangle rect = new MTRectangle(0, 0, 100, 50, app);
-		new ScaleAnimation(rect, 1, 2, new Vector3D(0, 0), 500).start();
+		ScaleAnimation scale = new ScaleAnimation(rect, 1, 2, new Vector3D(0, 0), 500);
+		scale.start();
 		TestApp.advance(600);
 		assertEquals(200, rect.getWidthXY(TransformSpace.GLOBAL), 0.01);
 		assertEquals(100, rect.getHeightXY(TransformSpace.GLOBAL), 0.01);
 		assertAt(100, 50, rect.getCenterPointGlobal());
+
+		scale.reset();
+		scale.start();
+		TestApp.advance(600);
+		assertEquals(2, scale.getCurrentScaleFactor(), 0.001);
+		assertEquals(400, rect.getWidthXY(TransformSpace.GLOBAL), 0.01);
 	}
 
 	@Test

@@ -235,7 +235,7 @@ public class ATList extends AbstractList implements IStylable {
 			this.cellPositions.put( (ATListItem) cell, thisPos );
 			
 			// Ensure that the ySoFar variable points to the next cell position
-			ySoFar += ((ATListItem) cell ).getHeightXY( TransformSpace.GLOBAL );	// Add the height of this cell
+			ySoFar += ((ATListItem) cell ).getHeightXY( TransformSpace.LOCAL );	// Add the height of this cell
 			ySoFar += this.borderWidth; 										// Include the cell border below itself
 		}
 	}
@@ -269,8 +269,11 @@ public class ATList extends AbstractList implements IStylable {
 		for( IATListItem c : this.items ) {
 			ATListItem cell = (ATListItem) c;
 			this.bgRect.addChild(cell);
-			// Positions come from cellPositions, so calcCellPositions must run before this.
-			MT4jTools.setPositionByUpperLeftRelativeTo(cell, this.cellPositions.get(cell), container);
+			// Positions come from cellPositions, so calcCellPositions must run before this. They
+			// are in the container's own space, so a scaled list scales its cell layout too.
+			Vector3D pos = this.cellPositions.get(cell);
+			cell.setPositionRelativeToOther(container, new Vector3D(pos.getX() + cell.getWidthXY(TransformSpace.LOCAL) / 2,
+					pos.getY() + cell.getHeightXY(TransformSpace.LOCAL) / 2));
 		}
 	}
 	

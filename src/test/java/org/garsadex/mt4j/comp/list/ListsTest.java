@@ -8,9 +8,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.garsadex.TestApp;
+import org.garsadex.mt4j.MT4jTools;
 import org.garsadex.mt4j.style.ATListItemStyle;
 import org.garsadex.mt4j.style.ATListStyle;
 import org.mt4j.MTApplication;
+import org.mt4j.components.MTComponent;
 import org.mt4j.components.visibleComponents.shapes.MTRectangle;
 import org.mt4j.util.MTColor;
 import org.mt4j.util.math.Vector3D;
@@ -64,6 +66,15 @@ public class ListsTest {
 		Collections.sort(sorted);
 		assertEquals(items.get(1), sorted.get(0));
 		assertEquals(items.get(0), sorted.get(1));
+
+		// In a parent scaled by 2, cells keep their local offsets and lie at twice them.
+		MTComponent scaled = new MTComponent(app);
+		scaled.scale(2, 2, 1, new Vector3D(0, 0));
+		list.addToParent(scaled);
+		list.setPosition(new Vector3D(0, 0));
+		list.addItem(new ATListItem(190, 40, "c"));
+		assertEquals(50, list.getCellOffset(1), 0.01);
+		assertEquals(100, MT4jTools.getUpperLeft((ATListItem) items.get(1)).getY(), 0.01);
 	}
 
 	@Test

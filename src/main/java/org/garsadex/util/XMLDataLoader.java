@@ -23,6 +23,7 @@ public class XMLDataLoader<Type> {
 
 	@SuppressWarnings("unchecked")
 	public Type loadData() {
+		data = null;
 		try {
 			jaxbContext = JAXBContext.newInstance(this.jaxbPkg);
 			unmarshaller = jaxbContext.createUnmarshaller();
@@ -30,9 +31,11 @@ public class XMLDataLoader<Type> {
 
 			// Unchecked cast. Type must match the XML root, or the caller gets a
 			// ClassCastException.
-			data = (Type) unmarshaller.unmarshal(fStream);
-
-			fStream.close();
+			try {
+				data = (Type) unmarshaller.unmarshal(fStream);
+			} finally {
+				fStream.close();
+			}
 		} catch (JAXBException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {

@@ -46,13 +46,13 @@ public class RotateAnimation implements ATAnimation {
     private final MultiPurposeInterpolator interp;
 
     private final AbstractShape comp;
-    private final Vector3D pivotPoint;
+    private Vector3D pivotPoint;
     private final Axis axis;
 
     public RotateAnimation(final AbstractShape component, final float degree, final Axis rotationAxis, final float time) {
         this.comp = component;
-        // The pivot is taken once, at construction. If the shape moves before start, it still
-        // rotates about this earlier centre.
+        // The pivot is taken again on each start, so a shape moved before start turns about its
+        // current centre.
         this.pivotPoint = comp.getCenterPointGlobal();
         this.axis = rotationAxis;
 
@@ -65,6 +65,7 @@ public class RotateAnimation implements ATAnimation {
             public void processAnimationEvent(AnimationEvent ae) {
                 // event ids: 0 = started, 1 = running, 2 = ended
                 if (ae.getId() == 0){
+                    pivotPoint = comp.getCenterPointGlobal();
                     // Rotations are applied incrementally, relative to the current orientation. A
                     // second run turns by degree again rather than returning to the original
                     // angle.

@@ -133,7 +133,7 @@ public class ATSlideShow {
 				try {
 					Thread.sleep( SLIDE_TIME );
 				} catch (InterruptedException e) {
-					// Do nothing
+					return;	// Interrupted: the show stops switching slides
 				}
 				
 				// Runs on this timer's own thread.

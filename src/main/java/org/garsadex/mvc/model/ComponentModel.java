@@ -135,7 +135,7 @@ public class ComponentModel extends Observable {
 		final Vector3D translationVect = dest.getSubtracted(src);
 		// The zoom pivot starts at src and is moved with every translation step, so the panned
 		// point stays the zoom center.
-		final Vector3D scalePoint = src;
+		final Vector3D scalePoint = new Vector3D(src);
 		
 		final float startFactor = scaleFactor;
 		final float endFactor = targetScaleFactor;

@@ -546,6 +546,8 @@ public class ATScrollList implements IList, IStylable {
   @Deprecated
   public void setScrollWindowHeight (int height) {
     this.scrollWindowHeight = height;
+    this.scrollDownButtonReferencePoint.setY(height);
+    this.scrollWindow.setSizeLocal(this.listWidth, height);
     this.checkShortList();
     this.draw();
   }

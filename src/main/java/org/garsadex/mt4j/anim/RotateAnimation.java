@@ -51,9 +51,6 @@ public class RotateAnimation implements ATAnimation {
 
     public RotateAnimation(final AbstractShape component, final float degree, final Axis rotationAxis, final float time) {
         this.comp = component;
-        // The pivot is taken again on each start, so a shape moved before start turns about its
-        // current centre.
-        this.pivotPoint = comp.getCenterPointGlobal();
         this.axis = rotationAxis;
 
         // The interpolator runs from 0 to degree, so each step delta is already an angle in
@@ -65,6 +62,8 @@ public class RotateAnimation implements ATAnimation {
             public void processAnimationEvent(AnimationEvent ae) {
                 // event ids: 0 = started, 1 = running, 2 = ended
                 if (ae.getId() == 0){
+                    // The pivot is taken on each start, so a shape moved before start turns
+                    // about its current centre.
                     pivotPoint = comp.getCenterPointGlobal();
                     // Rotations are applied incrementally, relative to the current orientation. A
                     // second run turns by degree again rather than returning to the original

@@ -35,16 +35,16 @@ public class ButtonTools {
 			public boolean processGestureEvent(MTGestureEvent gestureEvent) {
 				TapEvent te = (TapEvent) gestureEvent;
 				switch (te.getTapID()) {
-					case 3: // when event first begins
+					case TapEvent.BUTTON_DOWN: // when event first begins
 						// For example, a 100 x 40 button with scales 1.1 and 0.9 becomes 110 x 36
 						// while pressed.
 						button.setSizeXYGlobal(width*widthScale, height*heightScale);
 						break;
-					// Ids 4 and 5 both restore the captured size.
-					case 4:
+					// Up and clicked both restore the captured size.
+					case TapEvent.BUTTON_UP:
 						button.setSizeXYGlobal(width, height);
 						break;
-					case 5:
+					case TapEvent.BUTTON_CLICKED:
 						button.setSizeXYGlobal(width, height);
 						break;
 				}
@@ -77,14 +77,14 @@ public class ButtonTools {
 			public boolean processGestureEvent(MTGestureEvent gestureEvent) {
 				TapEvent te = (TapEvent) gestureEvent;
 				switch (te.getTapID()) {
-					case 3: // when event first begins
+					case TapEvent.BUTTON_DOWN: // when event first begins
 						button.setFillColor(pressedColor);
 						break;
-					case 4:
-						// Ids 4 and 5 both restore the base color.
+					case TapEvent.BUTTON_UP:
+						// Up and clicked both restore the base color.
 						button.setFillColor(color);
 						break;
-					case 5:
+					case TapEvent.BUTTON_CLICKED:
 						button.setFillColor(color);
 						break;
 				}

@@ -63,8 +63,8 @@ public class InertiaAnimation implements ATAnimation {
 				// component was when start(Vector3D) ran.
 				float t = anim.getValue()/50;
 				float t1 = duration;
-				// Events with id 2 do not move the component.
-				if (ae.getId() != 2) {
+				// The end event does not move the component.
+				if (ae.getId() != AnimationEvent.ANIMATION_ENDED) {
 					// s = s0 + v0*t - v0/(2*t1)*t^2. Its velocity v0*(1 - t/t1) falls linearly and
 					// would reach zero at t = t1.
 					comp.setPosition(new Vector3D(

@@ -182,14 +182,14 @@ public class OffScreenSlideAnimation implements ATAnimation {
                 // Z stays 0 so the slide remains in the screen plane.
                 this.animationTranslationStep.setZ(0.0f);
                 
-                if(ae.getId() == 0) {
+                if(ae.getId() == AnimationEvent.ANIMATION_STARTED) {
                     // On the start event the component first jumps to its start position. Every
                     // run therefore begins from the same place, wherever an earlier run left it.
                     comp.setPositionGlobal(vc.startPos);
                     comp.translateGlobal(this.animationTranslationStep);
-                } else if(ae.getId() == 1) {
+                } else if(ae.getId() == AnimationEvent.ANIMATION_UPDATED) {
                     comp.translateGlobal(this.animationTranslationStep);
-                } else if(ae.getId() == 2) {
+                } else if(ae.getId() == AnimationEvent.ANIMATION_ENDED) {
                     comp.translateGlobal(this.animationTranslationStep);
                 }
             }

@@ -43,14 +43,13 @@ public class ResizeAnimation implements ATAnimation {
                 stepWidth += (endWidth - startWidth) * ae.getCurrentStepDelta();
                 stepHeight += (endHeight - startHeight) * ae.getCurrentStepDelta();
                 
-                // event ids: 0 = started, 1 = running, 2 = ended
-                if (ae.getId() == 0){
+                if (ae.getId() == AnimationEvent.ANIMATION_STARTED){
                     comp.setSizeXYGlobal(stepWidth, stepHeight);
                 }
-                else if (ae.getId() == 1){
+                else if (ae.getId() == AnimationEvent.ANIMATION_UPDATED){
                     comp.setSizeXYGlobal(stepWidth, stepHeight);
                 }
-                else if (ae.getId() == 2){
+                else if (ae.getId() == AnimationEvent.ANIMATION_ENDED){
                     // The end event sets the exact target size, so rounding in the accumulated
                     // steps cannot leave it slightly off.
                     comp.setSizeXYGlobal(endWidth, endHeight);

@@ -60,8 +60,7 @@ public class RotateAnimation implements ATAnimation {
 
         anim.addAnimationListener(new IAnimationListener() {
             public void processAnimationEvent(AnimationEvent ae) {
-                // event ids: 0 = started, 1 = running, 2 = ended
-                if (ae.getId() == 0){
+                if (ae.getId() == AnimationEvent.ANIMATION_STARTED){
                     // The pivot is taken on each start, so a shape moved before start turns
                     // about its current centre.
                     pivotPoint = comp.getCenterPointGlobal();
@@ -70,10 +69,10 @@ public class RotateAnimation implements ATAnimation {
                     // angle.
                     axis.rotate(comp, pivotPoint, ae.getCurrentStepDelta());
                 }
-                else if (ae.getId() == 1){
+                else if (ae.getId() == AnimationEvent.ANIMATION_UPDATED){
                     axis.rotate(comp, pivotPoint, ae.getCurrentStepDelta());
                 }
-                else if (ae.getId() == 2){
+                else if (ae.getId() == AnimationEvent.ANIMATION_ENDED){
                     axis.rotate(comp, pivotPoint, ae.getCurrentStepDelta());
                 }
             }

@@ -88,13 +88,13 @@ public class LoadingThrobber extends MTRectangle {
 			public void processAnimationEvent(AnimationEvent ae) {
 				// Each step moves the bouncer by throbberWidth times the step delta, so one full
 				// run covers 100 px; a delta of 0.1 moves 10 px.
-				Vector3D tralslationVector = new Vector3D( throbberWidth * ae.getCurrentStepDelta(), 0 );
-				if( ae.getId() == 0 ) {
-					bouncer.translate( tralslationVector, TransformSpace.RELATIVE_TO_PARENT );
-				} else if( ae.getId() == 1 ) {
-					bouncer.translate( tralslationVector, TransformSpace.RELATIVE_TO_PARENT );
-				} else if( ae.getId() == 2 ) {
-					bouncer.translate( tralslationVector, TransformSpace.RELATIVE_TO_PARENT );
+				Vector3D translationVector = new Vector3D( throbberWidth * ae.getCurrentStepDelta(), 0 );
+				if( ae.getId() == AnimationEvent.ANIMATION_STARTED ) {
+					bouncer.translate( translationVector, TransformSpace.RELATIVE_TO_PARENT );
+				} else if( ae.getId() == AnimationEvent.ANIMATION_UPDATED ) {
+					bouncer.translate( translationVector, TransformSpace.RELATIVE_TO_PARENT );
+				} else if( ae.getId() == AnimationEvent.ANIMATION_ENDED ) {
+					bouncer.translate( translationVector, TransformSpace.RELATIVE_TO_PARENT );
 				}
 			}
 		});

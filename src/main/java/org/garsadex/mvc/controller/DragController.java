@@ -34,15 +34,14 @@ public class DragController implements IGestureEventListener {
     public boolean processGestureEvent(MTGestureEvent ge) {
         DragEvent de = (DragEvent) ge;
         
-        // Ids 0, 1 and 2 are gesture start, update and end. A new touch stops any running inertia
-        // so it does not fight the finger.
-        if(de.getId() == 0) {
+        // A new touch stops any running inertia so it does not fight the finger.
+        if(de.getId() == MTGestureEvent.GESTURE_STARTED) {
         	// Starting gesture, no velocity yet.
         	inertiaAnim.stop();
-        } else if(de.getId() == 1) {
+        } else if(de.getId() == MTGestureEvent.GESTURE_UPDATED) {
         	// In middle of the drag, velocity keeps getting updated.
         	model.translate(de.getTranslationVect());
-        } else if(de.getId() == 2) {
+        } else if(de.getId() == MTGestureEvent.GESTURE_ENDED) {
         	// Ending gesture, velocity should now be at a max.
         	velocity = de.getDragCursor().getVelocityVector(INTEGRATION_TIME);
         	

@@ -18,7 +18,7 @@ public class ScaleController implements IGestureEventListener {
 		ScaleEvent se = (ScaleEvent) ge;
 		
 		// Scale only while the gesture is being updated.
-		if(se.getId() == 1) {
+		if(se.getId() == MTGestureEvent.GESTURE_UPDATED) {
 			// The factor is relative to the current scale, and ComponentModel.scale applies any
 			// scale cap. Only the X factor is used, so scaling stays uniform.
 			model.scale(se.getScaleFactorX(), se.getScalingPoint());

@@ -164,7 +164,7 @@ public class ComponentModel extends Observable {
 					scale(effectiveScaleFactor, scalePoint);
 					
 					// If animation finished, null it.
-					if(ae.getId() == 2)
+					if(ae.getId() == AnimationEvent.ANIMATION_ENDED)
 						panAndZoomAnim = null;
 						
 				}

@@ -55,15 +55,15 @@ public class ATListItem extends MTClipRoundRect implements IATListItem, IStylabl
 		this.addGestureListener( TapProcessor.class, new IGestureEventListener(){
 			public boolean processGestureEvent( MTGestureEvent ge ) {
 				TapEvent te = (TapEvent) ge;
-				// Tap id 3 shows the excited color, ids 4 and 5 restore the relaxed color
+				// Down shows the excited color, up and clicked restore the relaxed color
 				switch( te.getTapID() ) {
-					case 3:
+					case TapEvent.BUTTON_DOWN:
 						ATListItem.this.setFillColor( ATListItem.this.excitedColor );
 						break;
-					case 4:
+					case TapEvent.BUTTON_UP:
 						ATListItem.this.setFillColor( ATListItem.this.relaxedColor );
 						break;
-					case 5:
+					case TapEvent.BUTTON_CLICKED:
 						ATListItem.this.setFillColor( ATListItem.this.relaxedColor );
 						break;
 				}

@@ -156,9 +156,8 @@ public class ATScrollList implements IList, IStylable {
     scrollUpAnim.addAnimationListener(new IAnimationListener() {
       public void processAnimationEvent(AnimationEvent animationEvent) {
         setScrollPositionFloating(destScrollPos + deltaScrollPos * scrollUpAnim.getValue());
-        // Id 2 marks the end of the run. A scroll that stopped beyond the range is then snapped
-        // back.
-        if (animationEvent.getId() == 2) {  // Animation ended
+        // A scroll that stopped beyond the range is snapped back when the run ends.
+        if (animationEvent.getId() == AnimationEvent.ANIMATION_ENDED) {
           snapIfNeeded();
         }
       }
@@ -166,14 +165,14 @@ public class ATScrollList implements IList, IStylable {
     scrollDownAnim.addAnimationListener(new IAnimationListener() {
       public void processAnimationEvent(AnimationEvent animationEvent) {
         setScrollPositionFloating(destScrollPos + deltaScrollPos * scrollDownAnim.getValue());
-        if (animationEvent.getId() == 2) {  // Animation ended
+        if (animationEvent.getId() == AnimationEvent.ANIMATION_ENDED) {
           snapIfNeeded();
         }
       }
     });
     inertiaAnim.addAnimationListener(new IAnimationListener() {
       public void processAnimationEvent(AnimationEvent animationEvent) {
-        if (animationEvent.getId() == 2) {  // Animation ended
+        if (animationEvent.getId() == AnimationEvent.ANIMATION_ENDED) {
           snapIfNeeded();
         }
       }
@@ -336,14 +335,14 @@ public class ATScrollList implements IList, IStylable {
       }
       
       switch (dragEvent.getId()) {
-        case 0:  // Drag started
+        case MTGestureEvent.GESTURE_STARTED:
           stopAllAnimations();
           break;
-        case 1:  // Drag updated
+        case MTGestureEvent.GESTURE_UPDATED:
           // Scroll by the drag movement; out-of-bounds positions are snapped on release
           setScrollPositionFloating(currentPosition - yMovement);
           break;
-        case 2:  // Drag ended
+        case MTGestureEvent.GESTURE_ENDED:
           // Inertia starts only on a release inside the range. A release outside snaps back
           // instead, so inertia never starts from an overscrolled position.
           if(scrollPositionInBounds) {
@@ -463,12 +462,12 @@ public class ATScrollList implements IList, IStylable {
     public boolean processGestureEvent (MTGestureEvent gestureEvent) {
       TapEvent tapEvent = (TapEvent)gestureEvent;
       switch (tapEvent.getTapID()) {
-        case 3:
+        case TapEvent.BUTTON_DOWN:
           // Magnify button size
           this.button.scale(1.1f, 1.1f, 1.1f, this.button.getCenterPointRelativeToParent());
           break;
-        case 4:
-        case 5:
+        case TapEvent.BUTTON_UP:
+        case TapEvent.BUTTON_CLICKED:
           // Restore button size
           this.button.scale(0.9090909f, 0.9090909f, 0.9090909f, this.button.getCenterPointRelativeToParent());
           break;
@@ -503,18 +502,18 @@ public class ATScrollList implements IList, IStylable {
     }
     
     public boolean processGestureEvent (MTGestureEvent gestureEvent) {
-      TapAndHoldEvent tapEvent = (TapAndHoldEvent)gestureEvent;
-      if (tapEvent.getId() == 0) {  // Hold started
+      TapAndHoldEvent holdEvent = (TapAndHoldEvent)gestureEvent;
+      if (holdEvent.getId() == MTGestureEvent.GESTURE_STARTED) {
         // Jump directly to beginning of next full item for animation start and end
         destScrollPos = atList.getCellOffset(getScrollPositionIntegral() - this.dir.getValue());
         deltaScrollPos = getScrollPositionFloating() - atList.getCellOffset(getScrollPositionIntegral() - this.dir.getValue());
         stopAllAnimations();
         scrollUpAnim.start();
-      } else if (tapEvent.getId() == 1) {  // Hold updated
+      } else if (holdEvent.getId() == MTGestureEvent.GESTURE_UPDATED) {
         // Scroll rapidly
         setScrollPositionFloating(getScrollPositionFloating() - this.dir.getValue()*4);  // Increase movement
 
-      } else if (tapEvent.getId() == 2) {  // Hold ended
+      } else if (holdEvent.getId() == MTGestureEvent.GESTURE_ENDED) {
         snapIfNeeded();
       }
       return false;

@@ -31,7 +31,7 @@ public class MagnifyList extends ATScrollList
          if(shortList) return true; // de-activate listener if no scrolling is required
          
          switch (de.getId()) {           
-         case 1: // while the user is dragging
+         case MTGestureEvent.GESTURE_UPDATED: // while the user is dragging
             // Subtracting the drag's y translation moves the scroll position against the finger.
             // For example, position 10 dragged by 4 becomes 6.
             setScrollPositionFloating(currentPosition - yMovement);

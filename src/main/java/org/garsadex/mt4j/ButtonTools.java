@@ -70,9 +70,6 @@ public class ButtonTools {
 		// Each call registers another TapProcessor, so call this once per button.
 		button.registerInputProcessor(new TapProcessor(app));
 		button.addGestureListener(TapProcessor.class, new IGestureEventListener() {
-			private final float width = button.getWidthXY(TransformSpace.GLOBAL);
-			private final float height = button.getHeightXY(TransformSpace.GLOBAL);
-			
 			@Override
 			public boolean processGestureEvent(MTGestureEvent gestureEvent) {
 				TapEvent te = (TapEvent) gestureEvent;

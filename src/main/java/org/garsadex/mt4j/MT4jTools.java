@@ -1,6 +1,5 @@
 package org.garsadex.mt4j;
 
-import org.mt4j.components.MTComponent;
 import org.mt4j.components.TransformSpace;
 import org.mt4j.components.visibleComponents.shapes.AbstractShape;
 import org.mt4j.components.visibleComponents.shapes.MTPolygon;
@@ -90,7 +89,7 @@ public class MT4jTools {
 	@Deprecated
 	public static void setArcWidthHeight(MTRoundRectangle roundRect, float arcWidth, float arcHeight) {
 		// create a new round rectangle and copy the vertices to this one
-		MTComponent component;
+		MTPolygon component;
 		// A zero arc in either direction falls back to plain rectangle corners.
 		if (arcWidth == 0 || arcHeight == 0) {
 			component = new MTRectangle(0, 0, 0, roundRect.getWidthXY(TransformSpace.GLOBAL),
@@ -103,15 +102,14 @@ public class MT4jTools {
 			component = new MTRoundRectangle(0, 0, 0, roundRect.getWidthXY(TransformSpace.GLOBAL),
 					roundRect.getHeightXY(TransformSpace.GLOBAL), arcWidth, arcHeight, App.getInstance());
 		}
-			((MTPolygon) component).setPositionGlobal(roundRect
-					.getCenterPointGlobal());
+		component.setPositionGlobal(roundRect.getCenterPointGlobal());
 
 		// A temporary shape is centered on the original so its vertices can be copied across,
 		// which keeps the center in place; it is destroyed afterwards.
-		Vector3D[] vertices = ((MTPolygon) component).getVerticesLocal();
+		Vector3D[] vertices = component.getVerticesLocal();
 
 		roundRect.setVertices(vertices);
-		((MTPolygon) component).destroy();
+		component.destroy();
 	}
 
 	/**
@@ -184,9 +182,7 @@ public class MT4jTools {
 	 */
 	public static Vector3D deltaVector3D(Vector3D v1, Vector3D v2) {
 		// Returns a new vector; neither operand is modified.
-		Vector3D result = new Vector3D(v1.getX() - v2.getX(), v1.getY()
-				- v2.getY(), v1.getZ() - v2.getZ());
-		return result;
+		return new Vector3D(v1.getX() - v2.getX(), v1.getY() - v2.getY(), v1.getZ() - v2.getZ());
 	}
 
 }

@@ -147,13 +147,13 @@ public class OffScreenSlideAnimation implements ATAnimation {
     private SlideMode.VectorContainer vc;
     private Vector3D onScreenPos;
     
-    public OffScreenSlideAnimation(MTRectangle c, float time, SlideMode sm, Vector3D ofp) {
+    public OffScreenSlideAnimation(MTRectangle c, float time, SlideMode sm, Vector3D onScreenPos) {
         comp = c;
         mode = sm;
-        onScreenPos = new Vector3D(ofp);
+        this.onScreenPos = new Vector3D(onScreenPos);
         // The vectors are computed once, from the size and window at construction time. Later
         // resizing does not change the path.
-        vc = mode.setUpSlideVectors(c, ofp);
+        vc = mode.setUpSlideVectors(c, onScreenPos);
         interp = new MultiPurposeInterpolator(0.0f, 1.0f, time, 0.9f, 0.9f, 1);
         anim = new Animation("Slide Out Animation for " + c.toString(), interp, c);
         

@@ -37,12 +37,12 @@ public class TranslateAnimation implements ATAnimation {
     }
 
     @Override
-        public void addAnimationListener(final IAnimationListener listener) {
+    public void addAnimationListener(final IAnimationListener listener) {
         anim.addAnimationListener(listener);
     }
 
     @Override
-        public void removeAnimationListener(final IAnimationListener listener) {
+    public void removeAnimationListener(final IAnimationListener listener) {
         anim.removeAnimationListener(listener);
     }
 
@@ -52,32 +52,23 @@ public class TranslateAnimation implements ATAnimation {
     }
 
     @Override
-        public void reset() {
+    public void reset() {
         stop();
         interp.resetInterpolator();
     }
 
     @Override
-        public void restart() {
+    public void restart() {
         anim.restart();
     }
 
     @Override
-        public void start() {
+    public void start() {
         anim.start();
     }
 
     @Override
-        public void stop() {
+    public void stop() {
         anim.stop();
-    }
-
-    private Vector3D deltaVector3D(final Vector3D v1, final Vector3D v2) { // compute
-        // difference
-        // of
-        // 2
-        // Vector3D's
-        final Vector3D result = new Vector3D(v1.getX() - v2.getX(), v1.getY() - v2.getY(), v1.getZ() - v2.getZ());
-        return result;
     }
 }

@@ -726,8 +726,8 @@ public class ATScrollList implements IList, IStylable {
   public void addItem(IATListItem item) {
     this.setupDragScroll(item);
     this.atList.addItem(item);
-   // No redraw here; button visibility follows the new length on the next draw.
-   this.checkShortList();
+    // No redraw here; button visibility follows the new length on the next draw.
+    this.checkShortList();
   }
   
   /**
@@ -809,7 +809,6 @@ public class ATScrollList implements IList, IStylable {
     
     this.style = (ATScrollListStyle)newStyle;
     this.atList.setStyle(this.style.getAtListStyle());
-    this.scrollWindow.setStyleInfo(this.style.getScrollWindowBg());
     this.scrollWindow.setStyleInfo(this.style.getScrollWindowBg());
     this.scrollUpButton.setStyleInfo(this.style.getScrollButtonStyle());
     this.scrollDownButton.setStyleInfo(this.style.getScrollButtonStyle());

@@ -34,6 +34,11 @@ public abstract class AbstractShape extends AbstractVisibleComponent {
 			vertices[i] = new Vertex(newVertices[i]);
 	}
 
+	/** The outline that is measured, drawn and picked; the vertices unless a shape lays them out otherwise. */
+	protected Vertex[] outline() {
+		return vertices;
+	}
+
 	public void setTexture(PImage texture) {
 		this.texture = texture;
 	}
@@ -57,7 +62,7 @@ public abstract class AbstractShape extends AbstractVisibleComponent {
 	private float[] bounds(TransformSpace space) {
 		Matrix m = matrixFor(space);
 		float[] b = { Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE };
-		for (Vertex v : vertices) {
+		for (Vertex v : outline()) {
 			Vector3D p = m.transform(v);
 			b[0] = Math.min(b[0], p.x);
 			b[1] = Math.min(b[1], p.y);
@@ -149,6 +154,7 @@ public abstract class AbstractShape extends AbstractVisibleComponent {
 	@Override
 	public boolean containsPointGlobal(Vector3D point) {
 		Vector3D p = getGlobalMatrix().inverse().transform(point);
+		Vertex[] vertices = outline();
 		boolean inside = false;
 		for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
 			Vertex a = vertices[i], b = vertices[j];
@@ -172,7 +178,7 @@ public abstract class AbstractShape extends AbstractVisibleComponent {
 			g.strokeWeight(s.getStrokeWeight());
 		}
 		g.beginShape();
-		for (Vertex v : vertices)
+		for (Vertex v : outline())
 			g.vertex(v.x, v.y);
 		g.endShape(PConstants.CLOSE);
 		if (texture != null) {

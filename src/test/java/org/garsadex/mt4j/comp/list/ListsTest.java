@@ -107,6 +107,15 @@ public class ListsTest {
 	}
 
 	@Test
+	public void aDragOnTheBackgroundBetweenCellsScrollsTheList() {
+		ATScrollList list = scrollList();
+		// Cells 1 and 2 end and start at 190 and 195 on the canvas.
+		drag(192.5f, 152.5f);
+		TestApp.advance(500);
+		assertEquals(40, list.getScrollPositionFloating(), 0.01);
+	}
+
+	@Test
 	public void holdButtonsScrollACellThenFast() {
 		ATScrollList list = scrollList();
 		Vector3D down = list.scrollDownButton.getCenterPointGlobal().getAdded(new Vector3D(0, 5));

@@ -1,5 +1,5 @@
-// stand-in for MT4j: a shape given by local vertices; sizes and positions are measured on the
-// vertices transformed into the asked space.
+// stand-in for MT4j: a shape given by local vertices; sizes and positions are measured on its
+// outline (the vertices unless a shape lays them out otherwise) in the asked space.
 package org.mt4j.components.visibleComponents.shapes;
 
 import org.mt4j.components.MTComponent;
